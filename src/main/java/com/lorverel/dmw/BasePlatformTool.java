@@ -7,7 +7,6 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 /**
  * Routes JSON action requests from native code to listeners chosen by the "action" field. It
@@ -54,9 +53,9 @@ public class BasePlatformTool {
 				Log.d("ares", "PlatformTool.doAction1: " + actionJsonString.replaceAll("\"textValue\":\".*?\"","\"textValue\":\"\""));
 			else
 				Log.d("ares", "PlatformTool.doAction2: " + actionJsonString.replaceAll("\"app_key\":\".*?\"","\"app_key\":\"\"").replaceAll("\"textValue\":\".*?\"","\"textValue\":\"\""));
-			// A missing "action" key throws JSONException and the method returns "". A top-level
-			// value that is not an object fails the cast instead.
-			JSONObject actionJsonObject = (JSONObject) new JSONTokener(actionJsonString).nextValue();
+			// Text that is not a JSON object, or a missing "action" key, throws JSONException and
+			// the method returns "".
+			JSONObject actionJsonObject = new JSONObject(actionJsonString);
 			actionName = actionJsonObject.getString("action");
 			//情景对话框的用户名密码
 			if(actionName.equals("PlatformToolShowQuickDialog")) {
