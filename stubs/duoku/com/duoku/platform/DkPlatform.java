@@ -57,6 +57,7 @@ public class DkPlatform {
     }
 
     public DkBaseUserInfo dkGetMyBaseInfo(Activity activity) {
+        System.out.println("DkPlatform.dkGetMyBaseInfo -> " + (user != null ? user.getUid() : null));
         return user;
     }
 
