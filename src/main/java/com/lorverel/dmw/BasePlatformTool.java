@@ -50,9 +50,9 @@ public class BasePlatformTool {
 			// Before logging, textValue fields (and app_key when present) are blanked, because
 			// textValue carries the quick dialog's username and password.
 			if(actionJsonString.indexOf("app_key") == -1)
-				Log.d("ares", "PlatformTool.doAction1: " + actionJsonString.replaceAll("\"textValue\":\".*?\"","\"textValue\":\"\""));
+				Log.d("ares", "PlatformTool.doAction1: " + actionJsonString.replaceAll("\"textValue\":\"(?:\\\\.|[^\"\\\\])*\"","\"textValue\":\"\""));
 			else
-				Log.d("ares", "PlatformTool.doAction2: " + actionJsonString.replaceAll("\"app_key\":\".*?\"","\"app_key\":\"\"").replaceAll("\"textValue\":\".*?\"","\"textValue\":\"\""));
+				Log.d("ares", "PlatformTool.doAction2: " + actionJsonString.replaceAll("\"app_key\":\"(?:\\\\.|[^\"\\\\])*\"","\"app_key\":\"\"").replaceAll("\"textValue\":\"(?:\\\\.|[^\"\\\\])*\"","\"textValue\":\"\""));
 			// Text that is not a JSON object, or a missing "action" key, throws JSONException and
 			// the method returns "".
 			JSONObject actionJsonObject = new JSONObject(actionJsonString);

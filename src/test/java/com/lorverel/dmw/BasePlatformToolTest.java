@@ -57,14 +57,14 @@ public class BasePlatformToolTest {
     @Test
     public void quickDialogKeepsCredentialsAndBlanksThemInTheLog() {
         new BasePlatformTool().doAction("{\"action\":\"PlatformToolShowQuickDialog\",\"quick_dialog\":{\"sections\":[{\"elements\":"
-                + "[{\"textValue\":\"bob\"},{\"textValue\":\"s3cret\"}]}]}}");
+                + "[{\"textValue\":\"bob\"},{\"textValue\":\"s3\\\"cr\\\"et\"}]}]}}");
         assertEquals("bob", game.username);
-        assertEquals("s3cret", game.password);
+        assertEquals("s3\"cr\"et", game.password);
         assertEquals("ACTION_LISTENER_NOT_FOUND", ShadowDmw.calls.get(0)[1].split("\"")[3]);
 
         new BasePlatformTool().doAction("{\"action\":\"NoSuchAction\",\"app_key\":\"k123\",\"textValue\":\"t456\"}");
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ares")) {
-            assertFalse(item.msg, item.msg.matches("(?s).*(bob|s3cret|k123|t456).*"));
+            assertFalse(item.msg, item.msg.matches("(?s).*(bob|s3|cr|k123|t456).*"));
         }
     }
 }

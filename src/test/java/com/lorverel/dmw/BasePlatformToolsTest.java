@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -36,12 +39,14 @@ import org.robolectric.shadows.ShadowWifiInfo;
 /** The base platform tools registered in BasePlatformTool's static block: jobs 9-21. */
 @RunWith(RobolectricTestRunner.class)
 public class BasePlatformToolsTest {
+    private ActivityController<dmw> controller;
     private dmw game;
 
     @Before
     public void startGame() {
         ShadowDmw.calls.clear();
-        game = Robolectric.buildActivity(dmw.class).setup().get();
+        controller = Robolectric.buildActivity(dmw.class).setup();
+        game = controller.get();
     }
 
     private static String doAction(String json) {
@@ -117,6 +122,13 @@ public class BasePlatformToolsTest {
     @Test
     public void backButtonCallbackCallsTheEngine() {
         assertEquals("", doAction("{\"action\":\"BasePlatformToolSetBackButtonCallback\",\"callback\":\"onBack\"}"));
+        // Turning the device keeps the running game and what it was given.
+        Configuration landscape = new Configuration(game.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        landscape.screenWidthDp = 640;
+        landscape.screenHeightDp = 360;
+        controller.configurationChange(landscape);
+        assertSame(game, dmw.getSharedAres());
         pressBack();
         assertArrayEquals(new String[] {"onBack", "{\"event\":\"BACK_BUTTON_PRESSED\"}"}, ShadowDmw.calls.get(0));
         assertFalse(game.isFinishing());
