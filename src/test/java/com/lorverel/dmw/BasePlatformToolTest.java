@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Start and routing: jobs 1-4. */
+/** Start and routing. */
 @RunWith(RobolectricTestRunner.class)
 public class BasePlatformToolTest {
     private dmw game;

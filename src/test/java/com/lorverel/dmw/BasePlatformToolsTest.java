@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** The base platform tools registered in BasePlatformTool's static block: jobs 9-21. */
+/** The base platform tools registered in BasePlatformTool's static block. */
 @RunWith(RobolectricTestRunner.class)
 public class BasePlatformToolsTest {
     private ActivityController<dmw> controller;

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
-/** The platform jobs 5-8, through the platform stand-in. */
+/** The platform's init, login, coin payment and logout, through the platform stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformToolDouKuTest {
     private static final String CHARGE = "{\"action\":\"PlatformToolCombCharge\",\"product_name\":\"coins\","
