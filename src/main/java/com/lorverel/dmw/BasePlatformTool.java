@@ -86,18 +86,15 @@ public class BasePlatformTool {
 			if(null != listener)
 			{
 				Log.d("dmw", "acionnameccc2: " + actionName);
-				String ret = listener.run(actionJsonObject);
-				return ret;
+				return listener.run(actionJsonObject);
 			}else {
 				try {
 					// The class must implement BasePlatformToolActionListener and have a no-arg
 					// constructor. If not, control falls through to the not-found callback.
-					Class<?> tmp = Class.forName("com.lorverel.dmw."+ actionName);//加载类
-					if (BasePlatformToolActionListener.class.isAssignableFrom(tmp)) {//判断类是否实现了接口
-						BasePlatformToolActionListener obj;
-						obj = (BasePlatformToolActionListener) tmp.newInstance();//创建实例
-						String ret = obj.run(actionJsonObject);
-						return ret;
+					Class<?> listenerClass = Class.forName("com.lorverel.dmw."+ actionName);//加载类
+					if (BasePlatformToolActionListener.class.isAssignableFrom(listenerClass)) {//判断类是否实现了接口
+						BasePlatformToolActionListener obj = (BasePlatformToolActionListener) listenerClass.newInstance();//创建实例
+						return obj.run(actionJsonObject);
 						
 					}
 					
