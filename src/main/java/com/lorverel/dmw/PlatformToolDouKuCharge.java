@@ -26,8 +26,8 @@ public class PlatformToolDouKuCharge implements BasePlatformToolActionListener {
                     DkPlatform.getInstance().dkUniPayForCoin(dmw.getSharedAres(), 10, object.getString("product_name")
                             , object.getString("transaction_id"), object.getInt("price"),object.getString("description"), new DkProCallbackListener.OnExitChargeCenterListener() {
                         @Override
-                        public void doOrderCheck(boolean needOrderCheck, String s) {
-                            Log.d("test","orderid == "+s);
+                        public void doOrderCheck(boolean needOrderCheck, String orderId) {
+                            Log.d("test","orderid == "+orderId);
                             JSONObject json = new JSONObject();
                             // A callback is sent only when needOrderCheck is true. It echoes the
                             // caller's transaction_id, not the string from the platform.
@@ -39,8 +39,7 @@ public class PlatformToolDouKuCharge implements BasePlatformToolActionListener {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                String productIdstring = json.toString();
-                                dmw.nativeExecuteGlobalFunctionWithString("PlatformToolCallback", productIdstring);
+                                dmw.nativeExecuteGlobalFunctionWithString("PlatformToolCallback", json.toString());
                             }
                         }
                     });
