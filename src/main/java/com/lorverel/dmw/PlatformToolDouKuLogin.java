@@ -39,17 +39,16 @@ public class PlatformToolDouKuLogin implements BasePlatformToolActionListener{
                                 JSONObject json = new JSONObject();
                                 // Fallback payload, so a callback still goes out if building the
                                 // success JSON fails.
-                                String productIdstring = "{\"event\":\"JSONException\"}";
+                                String result = "{\"event\":\"JSONException\"}";
                                 try {
                                     json.put("action", object.getString("action"));
                                     json.put("event", "COM_LOGIN_SUCCESS");
                                     // The platform uid is reported under the key username.
                                     json.put("username", uid);
-                                    productIdstring = json.toString();
+                                    result = json.toString();
                                 } catch (JSONException e) {
-                                    ;
                                 }
-                                dmw.nativeExecuteGlobalFunctionWithString("PlatformToolCallback", productIdstring);
+                                dmw.nativeExecuteGlobalFunctionWithString("PlatformToolCallback", result);
                                 break;
                             default:
                                 break;
