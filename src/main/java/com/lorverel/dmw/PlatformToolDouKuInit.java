@@ -25,8 +25,7 @@ public class PlatformToolDouKuInit implements BasePlatformToolActionListener {
                 appInfo.setmAppid(PlatformToolDouKuConfig.appId);
                 appInfo.setmAppkey(PlatformToolDouKuConfig.appKey);
                 DkPlatform.getInstance().init(dmw.getSharedAres(), appInfo);
-               final int orentation = DkPlatformSettings.SCREEN_ORIENTATION_PORTRAIT;
-               DkPlatform.getInstance().dkSetScreenOrientation(orentation);
+                DkPlatform.getInstance().dkSetScreenOrientation(DkPlatformSettings.SCREEN_ORIENTATION_PORTRAIT);
                 Log.d("debug", "doukuinit");
 
                 DkPlatform.getInstance().dkSetOnUserLogoutListener(new DkProCallbackListener.OnUserLogoutLister() {
